@@ -8,7 +8,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bn.bjt1.apps.utils.Utils;
+import bn.bjt.apps.R;
+import bn.bjt.apps.YouTubeActivity;
+import bn.bjt.apps.utils.Utils;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;

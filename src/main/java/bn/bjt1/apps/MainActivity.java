@@ -10,10 +10,11 @@ import android.support.v7.widget.SearchView;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import bn.bjt1.apps.adapters.MyRecyclerAdapter;
-import bn.bjt1.apps.beans.VideoItem;
-import bn.bjt1.apps.interfaces.ItemClickListener;
-import bn.bjt1.apps.utils.Utils;
+import bn.bjt.apps.R;
+import bn.bjt.apps.adapters.MyRecyclerAdapter;
+import bn.bjt.apps.beans.VideoItem;
+import bn.bjt.apps.interfaces.ItemClickListener;
+import bn.bjt.apps.utils.Utils;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;

@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads' AdListener: the ad service can't be had here. Each callback
+// does nothing unless overridden.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdLoaded() {
+    }
+}
