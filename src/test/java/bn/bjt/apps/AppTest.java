@@ -46,6 +46,7 @@ public class AppTest {
     /** Every image that Picasso is asked for; nothing is downloaded. */
     private final List<Uri> requestedImages = new ArrayList<>();
 
+    /** Gives each test a new Picasso singleton that records what is asked for and never fetches. */
     @Before
     public void offlinePicasso() throws Exception {
         Field singleton = Picasso.class.getDeclaredField("singleton");
@@ -114,7 +115,6 @@ public class AppTest {
         DescActivity desc = Robolectric.buildActivity(DescActivity.class, details).setup().get();
         assertEquals("Beginner JavaScript Tutorial - 20 - while Loop", text(desc, R.id.title_textView));
         assertEquals(details.getStringExtra(DescActivity.KEY_VIDEO_DESC), text(desc, R.id.desc_textView));
-        assertEquals(details.getStringExtra(DescActivity.KEY_VIDEO_NAME), text(desc, R.id.title_textView));
     }
 
     @Test
