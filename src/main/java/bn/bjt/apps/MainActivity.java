@@ -28,7 +28,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
     private RecyclerView mRecyclerView;
     private MyRecyclerAdapter adapter;
     /**
-     * title, videoId, vedioName and desc are parallel: index i of each describes the same video.
+     * title, videoId, videoName and desc are parallel: index i of each describes the same video.
      * All four hold 40 entries. The list loop runs to title.length, so if any other array is
      * shorter it throws ArrayIndexOutOfBoundsException. Entries here are m:ss strings.
      */
@@ -47,7 +47,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
             "9rvB27xXO_I", "OleFcGMPZKI", "mgwiCUpuCxA", "6xLcSTDeB7A", "0TL5SRttIs0", "6lQEtgFnZTY",
             "nEvBcwlpkBQ", "CSL9A8j5cAY", "PE5A0jLIxBg", "rhnqA9kmFRE", "Yl6PSgHPHF0", "n6pCS-w1M3o",
             "UH5QPYMFlIM", "uTCyLN3iKeA", "F30jLIqGQpo", "Xhqvh52VsIo", "IzkAi2QMp7Y", "VvB4gDYhcgo", "RzVURjrIFxo"};
-    String[] vedioName = {"Beginner JavaScript Tutorial - 1 - Introduction to JavaScript",
+    String[] videoName = {"Beginner JavaScript Tutorial - 1 - Introduction to JavaScript",
             "Beginner JavaScript Tutorial - 2 - Comments and Statements",
             "Beginner JavaScript Tutorial - 3 - Variables",
             "Beginner JavaScript Tutorial - 4 - Different Types of Variables",
@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
 
         ArrayList<VideoItem> list = new ArrayList<>();
         for (int i = 0; i < title.length; i++) {
-            list.add(new VideoItem(title[i], videoId[i], vedioName[i], "http://img.youtube.com/vi/" + videoId[i] + "/default.jpg", desc[i]));
+            list.add(new VideoItem(title[i], videoId[i], videoName[i], "http://img.youtube.com/vi/" + videoId[i] + "/default.jpg", desc[i]));
         }
 
         // The adapter is set here in onCreate, before the options menu and its SearchView exist,

@@ -28,7 +28,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
     private RecyclerView mRecyclerView;
     private MyRecyclerAdapter adapter;
     /**
-     * These arrays run in parallel: index i in title, videoId, vedioName and desc describes the
+     * These arrays run in parallel: index i in title, videoId, videoName and desc describes the
      * same video. title holds durations and drives the loop in onCreate, so each of the other
      * arrays must be at least as long (40 entries each).
      */
@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
                                 "9rvB27xXO_I", "OleFcGMPZKI", "mgwiCUpuCxA", "6xLcSTDeB7A", "0TL5SRttIs0", "6lQEtgFnZTY", "nEvBcwlpkBQ",
                                 "CSL9A8j5cAY", "PE5A0jLIxBg", "rhnqA9kmFRE", "Yl6PSgHPHF0", "n6pCS-w1M3o", "UH5QPYMFlIM", "uTCyLN3iKeA",
                                 "F30jLIqGQpo", "Xhqvh52VsIo", "IzkAi2QMp7Y", "VvB4gDYhcgo", "RzVURjrIFxo"};
-    String[] vedioName = {
+    String[] videoName = {
         "Beginner JavaScript Tutorial - 1 - Introduction to JavaScript", "Beginner JavaScript Tutorial - 2 - Comments and Statements",
         "Beginner JavaScript Tutorial - 3 - Variables", "Beginner JavaScript Tutorial - 4 - Different Types of Variables",
         "Beginner JavaScript Tutorial - 5 - Using Variables with Strings", "Beginner JavaScript Tutorial - 6 - Functions",
@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
 
         ArrayList<VideoItem> list = new ArrayList<VideoItem>();
         for(int i = 0; i < title.length; i++) {
-            list.add(new VideoItem(title[i], videoId[i], vedioName[i], "http://img.youtube.com/vi/"+videoId[i]+"/default.jpg", desc[i]));
+            list.add(new VideoItem(title[i], videoId[i], videoName[i], "http://img.youtube.com/vi/"+videoId[i]+"/default.jpg", desc[i]));
         }
 
         // The adapter refills this list in place when filtering, and the activity keeps no other
