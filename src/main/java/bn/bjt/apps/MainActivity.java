@@ -172,7 +172,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
     }
 
     @Override
-    public boolean onQueryTextSubmit(String newText) {
+    public boolean onQueryTextSubmit(String query) {
         // Returning false lets the SearchView run its default submit action. Filtering has already
         // happened as the text changed.
         return false;

@@ -73,8 +73,8 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<MyRecyclerAdapter.Cu
             }
         });
 
-        customViewHolder.textView.setText(feedItem.getTitle());
-        customViewHolder.textView2.setText(feedItem.getvName());
+        customViewHolder.titleTextView.setText(feedItem.getTitle());
+        customViewHolder.nameTextView.setText(feedItem.getvName());
     }
 
     @Override
@@ -108,14 +108,14 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<MyRecyclerAdapter.Cu
 
     public class CustomViewHolder extends RecyclerView.ViewHolder {
         protected ImageView imageView;
-        protected TextView textView;
-        protected TextView textView2;
+        protected TextView titleTextView;
+        protected TextView nameTextView;
 
         public CustomViewHolder(View view) {
             super(view);
             this.imageView = (ImageView) view.findViewById(R.id.imv_thumbnail);
-            this.textView = (TextView) view.findViewById(R.id.tv_title);
-            this.textView2 = (TextView) view.findViewById(R.id.tv_desc);
+            this.titleTextView = (TextView) view.findViewById(R.id.tv_title);
+            this.nameTextView = (TextView) view.findViewById(R.id.tv_desc);
         }
     }
 }
